@@ -1,0 +1,34 @@
+package draneTix.sindhitv;
+
+import android.content.Intent;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+/**
+ * Opens LiveChannel with the snapshot's string under the extra "URL2", then hides arabicLayout.
+ */
+class LiveChannelListener implements ValueEventListener {
+
+    final MainActivity activity;
+
+    LiveChannelListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        // A missing value yields null, which is passed on as is.
+        String URL = dataSnapshot.getValue(String.class);
+        Intent i = new Intent(this.activity.getApplicationContext(), LiveChannel.class);
+        i.putExtra("URL2", URL);
+        this.activity.startActivityForResult(i, 1);
+        // 8 is View.GONE, so the layout is hidden and takes no space.
+        this.activity.arabicLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onCancelled(DatabaseError databaseError) {
+    }
+}
