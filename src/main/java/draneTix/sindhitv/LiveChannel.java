@@ -24,14 +24,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.a.b.a.F;
-import c.a.b.a.ba;
-import c.a.b.a.e.e_2;
-import c.a.b.a.l.r;
-import c.a.b.a.m.I;
-import c.a.b.a.n.u;
-import c.a.b.a.t;
-import c.a.b.a.y;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -41,7 +47,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
  * Full-screen player for one stream, whose address comes from the "URL2" intent extra. The u
  * callbacks at the end of the class are left empty.
  */
-public class LiveChannel extends AppCompatActivity implements u {
+public class LiveChannel extends AppCompatActivity implements VideoRendererEventListener {
     TextView progressText;
     ProgressBar progressBar;
 
@@ -62,9 +68,9 @@ public class LiveChannel extends AppCompatActivity implements u {
         interstitialAd.loadAd();
     }
 
-    private com.google.android.exoplayer2.ui.j playerView;
+    private PlayerView playerView;
 
-    ba player;
+    SimpleExoPlayer player;
 
     /**
      * Set when the activity leaves picture-in-picture and never reset to false.
@@ -105,7 +111,7 @@ public class LiveChannel extends AppCompatActivity implements u {
             interstitialAd.show();
         }
 
-        player.c();
+        player.release();
         super.onBackPressed();
     }
     @Override
@@ -148,23 +154,23 @@ public class LiveChannel extends AppCompatActivity implements u {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        r bandwidthMeter = new r();
-        c.a.b.a.k.c_2.c_3 videoTrackSelectionFactory =
-                new c.a.b.a.k.c_2.c_3(bandwidthMeter);
-        c.a.b.a.k.f trackSelector =
-                new c.a.b.a.k.f(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
 
 
         //create player
-        player = y.a(this, trackSelector);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
-        player = y.a(this, trackSelector, new t());
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
 
 
 
 
         //create view
-        playerView = new com.google.android.exoplayer2.ui.j(this);
+        playerView = new PlayerView(this);
         playerView = findViewById(R.id.player_view);
         playerView.setUseController(false);
         playerView.requestFocus();
@@ -177,23 +183,21 @@ public class LiveChannel extends AppCompatActivity implements u {
         // A missing "URL2" extra makes Uri.parse throw, ending the activity at start.
         Uri uri = Uri.parse(getIntent().getStringExtra("URL2"));
 
-        r bandwidthMeter2 = new r();
-        c.a.b.a.l.t httpDataSourceFactory = new c.a.b.a.l.t(this,
-                I.a(this, "Pak TV"), bandwidthMeter2);
+        DefaultBandwidthMeter bandwidthMeter2 = new DefaultBandwidthMeter();
+        DefaultDataSourceFactory httpDataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, "Pak TV"), bandwidthMeter2);
 
-        e_2 extractorsFactory = new e_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
         // The address is always handled as an HLS playlist, whatever its form.
         HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(httpDataSourceFactory).createMediaSource(uri);
 
-        c.a.b.a.i.u mediaSource = new c.a.b.a.i.u(hlsMediaSource);
+        LoopingMediaSource mediaSource = new LoopingMediaSource(hlsMediaSource);
 
-        player.a(mediaSource);
+        player.prepare(mediaSource);
         // The listener uses this same mediaSource when the player reports an error.
-        player.a(new PlayerEventListener(this,mediaSource));
-        player.c(true);
-
-        player.b(this);
+        player.addListener(new PlayerEventListener(this,mediaSource));
+        player.setPlayWhenReady(true);
 
 
     }
@@ -256,37 +260,37 @@ public class LiveChannel extends AppCompatActivity implements u {
     }
 
     @Override
-    public void a(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
 
     }
 
     @Override
-    public void a(int counter, long l) {
+    public void onDroppedFrames(int counter, long l) {
 
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onRenderedFirstFrame(Object output, long renderTimeMs) {
 
     }
 
     @Override
-    public void a(F f) {
+    public void onVideoInputFormatChanged(Format f) {
 
     }
 
     @Override
-    public void a(c.a.b.a.c.e counters) {
+    public void onVideoEnabled(DecoderCounters counters) {
 
     }
 
     @Override
-    public void a(String s, long l, long l1) {
+    public void onVideoDecoderInitialized(String s, long l, long l1) {
 
     }
 
     @Override
-    public void b(c.a.b.a.c.e counters) {
+    public void onVideoDisabled(DecoderCounters counters) {
 
     }
 

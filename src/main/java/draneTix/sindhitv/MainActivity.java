@@ -30,13 +30,13 @@ public class MainActivity extends AppCompatActivity {
     private AdView adView;
     ConstraintLayout arabicLayout;
 
-    private void listenPrimary(DatabaseReference dbReferenceName) {
+    void listenPrimary(DatabaseReference dbReferenceName) {
         // The layout is made visible before the listener is attached to the reference.
         arabicLayout.setVisibility(View.VISIBLE);
         dbReferenceName.a(new LiveChannelListener(this));
     }
 
-    private void listenSecondary(DatabaseReference dbReferenceName) {
+    void listenSecondary(DatabaseReference dbReferenceName) {
         arabicLayout.setVisibility(View.VISIBLE);
         dbReferenceName.a(new LiveWebViewListener(this));
     }
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         // References go in row order: AwazTV(6), SindhTVNews(4), KtnNews(2), SindhTV(3),
         // Kashish(8), KTN(1), MehranTV(7), DhartiTV(5) match rows 0 to 7.
-        recyclerView.a(new RecyclerItemClickListener(this, recyclerView, new MenuClickListener(this,dbReferenceName6, dbReferenceName4,dbReferenceName2,dbReferenceName3, dbReferenceName8, dbReferenceName, dbReferenceName7,dbReferenceName5)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new MenuClickListener(this,dbReferenceName6, dbReferenceName4,dbReferenceName2,dbReferenceName3, dbReferenceName8, dbReferenceName, dbReferenceName7,dbReferenceName5)));
     }
     public interface OnItemClickListener{
         public void onItemClick(View view, int position);
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             // A click fires only when a row lies under the touch point and the detector accepts
             // the event. Touches between rows are ignored.
             if(childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(childView, recyclerView.f(childView));
+                listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
             }
             // Returning false never takes over the touch stream, so the list still scrolls.
             return false;

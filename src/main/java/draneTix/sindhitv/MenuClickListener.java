@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.firebase.database.d_2;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Maps menu positions 0 to 9 to actions. Positions 0 to 3 and 5 to 7 go to listenPrimary, 4 goes
@@ -15,20 +15,20 @@ import com.google.firebase.database.d_2;
 class MenuClickListener implements MainActivity.OnItemClickListener {
 
     final MainActivity activity;
-    final d_2 firstRef;
-    final d_2 secondRef;
-    final d_2 thirdRef;
-    final d_2 fourthRef;
-    final d_2 fifthRef;
-    final d_2 sixthRef;
-    final d_2 seventhRef;
-    final d_2 eighthRef;
+    final DatabaseReference firstRef;
+    final DatabaseReference secondRef;
+    final DatabaseReference thirdRef;
+    final DatabaseReference fourthRef;
+    final DatabaseReference fifthRef;
+    final DatabaseReference sixthRef;
+    final DatabaseReference seventhRef;
+    final DatabaseReference eighthRef;
 
     /**
      * The references are stored in position order: first to fourth serve 0 to 3, fifth serves 4,
      * and sixth to eighth serve 5 to 7.
      */
-    MenuClickListener(MainActivity mainActivity, d_2 first, d_2 second, d_2 third, d_2 fourth, d_2 fifth, d_2 sixth, d_2 seventh, d_2 eighth) {
+    MenuClickListener(MainActivity mainActivity, DatabaseReference first, DatabaseReference second, DatabaseReference third, DatabaseReference fourth, DatabaseReference fifth, DatabaseReference sixth, DatabaseReference seventh, DatabaseReference eighth) {
         activity = mainActivity;
         firstRef = first;
         secondRef = second;
@@ -42,7 +42,7 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        d_2 ref;
+        DatabaseReference ref;
         MainActivity mainActivity;
         // Only the listenPrimary cases break out of the switch. Every other case returns early,
         // and positions outside 0 to 9 do nothing.

@@ -2,53 +2,53 @@ package draneTix.sindhitv;
 
 import android.view.View;
 
-import c.a.b.a.O;
-import c.a.b.a.Q;
-import c.a.b.a.da;
-import c.a.b.a.i.H;
-import c.a.b.a.i.u;
-import c.a.b.a.k.o;
-import c.a.b.a.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Drives LiveChannel's loading overlay from player state and reacts to player errors.
  */
-class PlayerEventListener implements Q.b_2 {
+class PlayerEventListener implements Player.EventListener {
     final LiveChannel channel;
-    final u mediaSource;
+    final LoopingMediaSource mediaSource;
 
-    PlayerEventListener(LiveChannel channel, u mediaSource) {
+    PlayerEventListener(LiveChannel channel, LoopingMediaSource mediaSource) {
         this.channel = channel;
         this.mediaSource = mediaSource;
     }
 
     @Override
-    public void a(boolean b) {
+    public void onLoadingChanged(boolean b) {
 
     }
 
     @Override
-    public void a(O parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void b(boolean b) {
+    public void onShuffleModeEnabledChanged(boolean b) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onRepeatModeChanged(int i) {
 
     }
 
     @Override
-    public void d() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(boolean b, int i) {
+    public void onPlayerStateChanged(boolean b, int i) {
         // state 2: buffering
         if (i == 2) {
             channel.progressLayout.setVisibility(View.VISIBLE);
@@ -64,25 +64,25 @@ class PlayerEventListener implements Q.b_2 {
     }
 
     @Override
-    public void a(w error) {
-        channel.player.b();
-        channel.player.a(mediaSource);
-        channel.player.c(true);
+    public void onPlayerError(ExoPlaybackException error) {
+        channel.player.stop();
+        channel.player.prepare(mediaSource);
+        channel.player.setPlayWhenReady(true);
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
 
     @Override
-    public void a(da timeline, Object manifest, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
 
     }
 
     @Override
-    public void a(H tracks, o trackSelections) {
+    public void onTracksChanged(TrackGroupArray tracks, TrackSelectionArray trackSelections) {
     }
 }

@@ -24,7 +24,7 @@ class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         // The coordinates are relative to the view that received the touch.
-        this.recyclerView.a(motionEvent.getX(), motionEvent.getY());
+        this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
     }
 
     // Report every single tap as handled
