@@ -33,9 +33,6 @@ import java.time.Duration;
 public class Start {
     @Test
     public void start() throws Exception {
-        if (System.getProperty("firebase.database") == null) {
-            System.setProperty("firebase.database", "stubs/database.json");
-        }
         MainActivity main = Rows.launch();
         RecyclerView list = main.findViewById(R.id.recyclerview9);
         GridAdapter adapter = (GridAdapter) list.getAdapter();
