@@ -163,6 +163,7 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
 
         //create player
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        player.release();
 
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setLoadControl(new DefaultLoadControl()).build();
 
@@ -203,6 +204,7 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
     }
     @Override
     protected void onDestroy() {
+        player.release();
         super.onDestroy();
     }
     @Override

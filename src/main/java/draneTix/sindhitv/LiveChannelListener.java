@@ -1,6 +1,7 @@
 package draneTix.sindhitv;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -19,8 +20,12 @@ class LiveChannelListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // A missing value yields null, which is passed on as is.
+        // A missing value yields null: nothing opens, as when the read fails.
         String URL = dataSnapshot.getValue(String.class);
+        if (URL == null) {
+            onCancelled(null);
+            return;
+        }
         Intent i = new Intent(this.activity.getApplicationContext(), LiveChannel.class);
         i.putExtra("URL2", URL);
         this.activity.startActivityForResult(i, 1);
@@ -30,5 +35,7 @@ class LiveChannelListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+        this.activity.arabicLayout.setVisibility(8);
+        Toast.makeText(this.activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package draneTix.sindhitv;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -30,5 +31,7 @@ class LiveWebViewListener implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
+        activity.arabicLayout.setVisibility(8);
+        Toast.makeText(activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

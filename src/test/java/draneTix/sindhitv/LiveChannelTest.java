@@ -122,7 +122,7 @@ public class LiveChannelTest {
     }
 
     @Test
-    public void leavingPictureInPictureRestartsTheListOnFinish() {
+    public void leavingPictureInPictureRestartsTheListOnFinishAndReleasesThePlayer() {
         LiveChannel channel = start();
         controller.pause();
         assertTrue(channel.isInPictureInPictureMode());
@@ -136,5 +136,7 @@ public class LiveChannelTest {
         Intent restart = shadowOf(channel).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        controller.stop().destroy();
+        assertEquals(Player.STATE_IDLE, channel.player.getPlaybackState());
     }
 }

@@ -62,7 +62,7 @@ public class MainActivityTest {
         database("{\"AwazTV\": \"http://stream.test/awaz.m3u8\", \"DhartiTV\": \"http://stream.test/dharti.m3u8\"}");
         MainActivity activity = Rows.launch();
         View overlay = activity.findViewById(R.id.constrain_Arabic);
-        String[][] rows = {{"0", "http://stream.test/awaz.m3u8"}, {"7", "http://stream.test/dharti.m3u8"}, {"5", null}};
+        String[][] rows = {{"0", "http://stream.test/awaz.m3u8"}, {"7", "http://stream.test/dharti.m3u8"}};
         for (String[] row : rows) {
             Rows.tap(activity, Integer.parseInt(row[0]));
             assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -73,6 +73,11 @@ public class MainActivityTest {
             assertEquals(row[1], started.intent.getStringExtra("URL2"));
             assertEquals(View.GONE, overlay.getVisibility());
         }
+        Rows.tap(activity, 5);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("Channel not available", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

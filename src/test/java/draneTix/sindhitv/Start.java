@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -47,6 +48,10 @@ public class Start {
         Rows.tap(main, Integer.parseInt(row));
         shadowOf(getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
+        if (started == null) {
+            System.out.println("nothing started; toast: " + ShadowToast.getTextOfLatestToast());
+            return;
+        }
         System.out.println("started: " + started + " " + started.getExtras());
         String screen = started.getComponent() == null ? "" : started.getComponent().getClassName();
         if (screen.equals(LiveChannel.class.getName())) {
