@@ -33,12 +33,12 @@ public class MainActivity extends AppCompatActivity {
     void listenPrimary(DatabaseReference dbReferenceName) {
         // The layout is made visible before the listener is attached to the reference.
         arabicLayout.setVisibility(View.VISIBLE);
-        dbReferenceName.a(new LiveChannelListener(this));
+        dbReferenceName.addListenerForSingleValueEvent(new LiveChannelListener(this));
     }
 
     void listenSecondary(DatabaseReference dbReferenceName) {
         arabicLayout.setVisibility(View.VISIBLE);
-        dbReferenceName.a(new LiveWebViewListener(this));
+        dbReferenceName.addListenerForSingleValueEvent(new LiveWebViewListener(this));
     }
 
     /**
@@ -72,14 +72,14 @@ public class MainActivity extends AppCompatActivity {
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         // Keys are fixed node names; each is read only through the reference passed on below.
-        DatabaseReference dbReferenceName = firebaseDatabase.a("KTN");
-        DatabaseReference dbReferenceName2 = firebaseDatabase.a("KtnNews");
-        DatabaseReference dbReferenceName3 = firebaseDatabase.a("SindhTV");
-        DatabaseReference dbReferenceName4 = firebaseDatabase.a("SindhTVNews");
-        DatabaseReference dbReferenceName5 = firebaseDatabase.a("DhartiTV");
-        DatabaseReference dbReferenceName6 = firebaseDatabase.a("AwazTV");
-        DatabaseReference dbReferenceName7 = firebaseDatabase.a("MehranTV");
-        DatabaseReference dbReferenceName8 = firebaseDatabase.a("Kashish");
+        DatabaseReference dbReferenceName = firebaseDatabase.getReference("KTN");
+        DatabaseReference dbReferenceName2 = firebaseDatabase.getReference("KtnNews");
+        DatabaseReference dbReferenceName3 = firebaseDatabase.getReference("SindhTV");
+        DatabaseReference dbReferenceName4 = firebaseDatabase.getReference("SindhTVNews");
+        DatabaseReference dbReferenceName5 = firebaseDatabase.getReference("DhartiTV");
+        DatabaseReference dbReferenceName6 = firebaseDatabase.getReference("AwazTV");
+        DatabaseReference dbReferenceName7 = firebaseDatabase.getReference("MehranTV");
+        DatabaseReference dbReferenceName8 = firebaseDatabase.getReference("Kashish");
 
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);

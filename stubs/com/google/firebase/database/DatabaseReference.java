@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database: one node of the JSON file that the system property
-// "firebase.database" names, read afresh on each a(listener).
+// "firebase.database" names, read afresh on each addListenerForSingleValueEvent.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -21,7 +21,7 @@ public class DatabaseReference {
     }
 
     /** Reads the node's current value once; the listener hears of it on the main thread after this returns. */
-    public void a(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             String path = System.getProperty("firebase.database", "stubs/database.json");

@@ -10,7 +10,7 @@ public class FirebaseDatabase {
     }
 
     /** The reference of the top-level node with this name. */
-    public DatabaseReference a(String node) {
+    public DatabaseReference getReference(String node) {
         return new DatabaseReference(node);
     }
 }
