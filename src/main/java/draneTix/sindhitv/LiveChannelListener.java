@@ -1,6 +1,7 @@
 package draneTix.sindhitv;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
@@ -29,13 +30,12 @@ class LiveChannelListener implements ValueEventListener {
         Intent i = new Intent(this.activity.getApplicationContext(), LiveChannel.class);
         i.putExtra("URL2", URL);
         this.activity.startActivityForResult(i, 1);
-        // 8 is View.GONE, so the layout is hidden and takes no space.
-        this.activity.arabicLayout.setVisibility(8);
+        this.activity.arabicLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        this.activity.arabicLayout.setVisibility(8);
+        this.activity.arabicLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package draneTix.sindhitv;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
@@ -25,13 +26,12 @@ class LiveWebViewListener implements ValueEventListener {
         Intent i = new Intent(activity.getApplicationContext(), LiveWebView.class);
         i.putExtra("URL4", URL);
         activity.startActivityForResult(i, 1);
-        // 8 is View.GONE, so the layout is hidden and takes no space.
-        activity.arabicLayout.setVisibility(8);
+        activity.arabicLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        activity.arabicLayout.setVisibility(8);
+        activity.arabicLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

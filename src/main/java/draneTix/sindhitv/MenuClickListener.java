@@ -105,7 +105,7 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
                     this.activity.startActivity(Intent.createChooser(i, "Send mail..."));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this.activity, "There is no email client installed.", 0).show();
+                    Toast.makeText(this.activity, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -48,15 +48,14 @@ class PlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean b, int i) {
-        // state 2: buffering
-        if (i == 2) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == Player.STATE_BUFFERING) {
             channel.progressLayout.setVisibility(View.VISIBLE);
             channel.progressText.setVisibility(View.VISIBLE);
             channel.progressBar.setVisibility(View.VISIBLE);
             channel.progressText.setText("Sabar jo phal mitho hondo aye...");
         } else {
-            // Every state other than 2 hides the whole overlay.
+            // Every state other than buffering hides the whole overlay.
             channel.progressLayout.setVisibility(View.GONE);
             channel.progressText.setVisibility(View.GONE);
             channel.progressBar.setVisibility(View.GONE);
