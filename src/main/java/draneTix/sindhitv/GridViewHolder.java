@@ -16,7 +16,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
 
     GridViewHolder(View view) {
         super(view);
-        titleText = (TextView) view.findViewById(R.id.main_text);
-        imageView = (ImageView) view.findViewById(R.id.main_img);
+        titleText = view.findViewById(R.id.main_text);
+        imageView = view.findViewById(R.id.main_img);
     }
 }
