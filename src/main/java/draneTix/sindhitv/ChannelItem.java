@@ -6,8 +6,8 @@ package draneTix.sindhitv;
 public class ChannelItem {
     public String name;
     public int iconResId;
-    ChannelItem(String names, int iconResIds){
-        this.name = names;
-        this.iconResId = iconResIds;
+    ChannelItem(String name, int iconResId){
+        this.name = name;
+        this.iconResId = iconResId;
     }
 }

@@ -44,8 +44,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 /**
- * Full-screen player for one stream, whose address comes from the "URL2" intent extra. The u
- * callbacks at the end of the class are left empty.
+ * Full-screen player for one stream, whose address comes from the "URL2" intent extra. The
+ * VideoRendererEventListener callbacks at the end of the class are left empty.
  */
 public class LiveChannel extends AppCompatActivity implements VideoRendererEventListener {
     TextView progressText;
@@ -99,10 +99,10 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
 
         Rational ratio = new Rational(width, height);
 
-        PictureInPictureParams.Builder pip_builder = new PictureInPictureParams.Builder();
-        pip_builder.setAspectRatio(ratio).build();
+        PictureInPictureParams.Builder pipBuilder = new PictureInPictureParams.Builder();
+        pipBuilder.setAspectRatio(ratio).build();
         // PictureInPictureParams needs API 26; onPause, the only caller here, checks for O first.
-        enterPictureInPictureMode(pip_builder.build());
+        enterPictureInPictureMode(pipBuilder.build());
     }
 
     @Override
@@ -267,7 +267,7 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
     }
 
     @Override
-    public void onDroppedFrames(int counter, long l) {
+    public void onDroppedFrames(int count, long elapsedMs) {
 
     }
 
@@ -277,7 +277,7 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
     }
 
     @Override
-    public void onVideoInputFormatChanged(Format f) {
+    public void onVideoInputFormatChanged(Format format) {
 
     }
 
@@ -287,7 +287,7 @@ public class LiveChannel extends AppCompatActivity implements VideoRendererEvent
     }
 
     @Override
-    public void onVideoDecoderInitialized(String s, long l, long l1) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 

@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Opens LiveChannel with the snapshot's string under the extra "URL2", then hides arabicLayout.
+ * Opens LiveChannel with the snapshot's string under the extra "URL2", then hides loadingLayout.
  */
 class LiveChannelListener implements ValueEventListener {
 
@@ -22,20 +22,20 @@ class LiveChannelListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // A missing value yields null: nothing opens, as when the read fails.
-        String URL = dataSnapshot.getValue(String.class);
-        if (URL == null) {
+        String url = dataSnapshot.getValue(String.class);
+        if (url == null) {
             onCancelled(null);
             return;
         }
         Intent i = new Intent(this.activity.getApplicationContext(), LiveChannel.class);
-        i.putExtra("URL2", URL);
+        i.putExtra("URL2", url);
         this.activity.startActivityForResult(i, 1);
-        this.activity.arabicLayout.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        this.activity.arabicLayout.setVisibility(View.GONE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(this.activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

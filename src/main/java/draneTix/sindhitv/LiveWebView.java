@@ -32,7 +32,7 @@ public class LiveWebView extends AppCompatActivity {
         interstitialAd.loadAd();
     }
 
-    protected void loadPage(String URL4) {
+    protected void loadPage(String url) {
         // Both clients are set before loadUrl, so the first page start and its progress reach the
         // progress bar.
         webView.setWebViewClient(new LiveWebViewClient(this));
@@ -40,7 +40,7 @@ public class LiveWebView extends AppCompatActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.loadUrl(URL4);
+        webView.loadUrl(url);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setDisplayZoomControls(false);
     }

@@ -9,7 +9,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 /**
- * Opens LiveWebView with the snapshot's string under the extra "URL4", then hides arabicLayout.
+ * Opens LiveWebView with the snapshot's string under the extra "URL4", then hides loadingLayout.
  */
 class LiveWebViewListener implements ValueEventListener {
 
@@ -22,16 +22,16 @@ class LiveWebViewListener implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
         // A missing value yields null, which is passed on as is.
-        String URL = dataSnapshot.getValue(String.class);
+        String url = dataSnapshot.getValue(String.class);
         Intent i = new Intent(activity.getApplicationContext(), LiveWebView.class);
-        i.putExtra("URL4", URL);
+        i.putExtra("URL4", url);
         activity.startActivityForResult(i, 1);
-        activity.arabicLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onCancelled(DatabaseError databaseError) {
-        activity.arabicLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(activity, "Channel not available", Toast.LENGTH_LONG).show();
     }
 }

@@ -28,17 +28,17 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     private AdView adView;
-    ConstraintLayout arabicLayout;
+    ConstraintLayout loadingLayout;
 
-    void listenPrimary(DatabaseReference dbReferenceName) {
+    void listenForStream(DatabaseReference reference) {
         // The layout is made visible before the listener is attached to the reference.
-        arabicLayout.setVisibility(View.VISIBLE);
-        dbReferenceName.addListenerForSingleValueEvent(new LiveChannelListener(this));
+        loadingLayout.setVisibility(View.VISIBLE);
+        reference.addListenerForSingleValueEvent(new LiveChannelListener(this));
     }
 
-    void listenSecondary(DatabaseReference dbReferenceName) {
-        arabicLayout.setVisibility(View.VISIBLE);
-        dbReferenceName.addListenerForSingleValueEvent(new LiveWebViewListener(this));
+    void listenForWebPage(DatabaseReference reference) {
+        loadingLayout.setVisibility(View.VISIBLE);
+        reference.addListenerForSingleValueEvent(new LiveWebViewListener(this));
     }
 
     /**
@@ -68,18 +68,18 @@ public class MainActivity extends AppCompatActivity {
 
         // Audience Network is initialized before the banner below is created and loaded.
         AudienceNetworkAds.initialize(this);
-        arabicLayout = findViewById(R.id.constrain_Arabic);
+        loadingLayout = findViewById(R.id.constrain_Arabic);
 
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         // Keys are fixed node names; each is read only through the reference passed on below.
-        DatabaseReference dbReferenceName = firebaseDatabase.getReference("KTN");
-        DatabaseReference dbReferenceName2 = firebaseDatabase.getReference("KtnNews");
-        DatabaseReference dbReferenceName3 = firebaseDatabase.getReference("SindhTV");
-        DatabaseReference dbReferenceName4 = firebaseDatabase.getReference("SindhTVNews");
-        DatabaseReference dbReferenceName5 = firebaseDatabase.getReference("DhartiTV");
-        DatabaseReference dbReferenceName6 = firebaseDatabase.getReference("AwazTV");
-        DatabaseReference dbReferenceName7 = firebaseDatabase.getReference("MehranTV");
-        DatabaseReference dbReferenceName8 = firebaseDatabase.getReference("Kashish");
+        DatabaseReference ktnRef = firebaseDatabase.getReference("KTN");
+        DatabaseReference ktnNewsRef = firebaseDatabase.getReference("KtnNews");
+        DatabaseReference sindhTvRef = firebaseDatabase.getReference("SindhTV");
+        DatabaseReference sindhTvNewsRef = firebaseDatabase.getReference("SindhTVNews");
+        DatabaseReference dhartiTvRef = firebaseDatabase.getReference("DhartiTV");
+        DatabaseReference awazTvRef = firebaseDatabase.getReference("AwazTV");
+        DatabaseReference mehranTvRef = firebaseDatabase.getReference("MehranTV");
+        DatabaseReference kashishRef = firebaseDatabase.getReference("Kashish");
 
         adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID",
                 AdSize.BANNER_HEIGHT_50);
@@ -94,9 +94,8 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        // References go in row order: AwazTV(6), SindhTVNews(4), KtnNews(2), SindhTV(3),
-        // Kashish(8), KTN(1), MehranTV(7), DhartiTV(5) match rows 0 to 7.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new MenuClickListener(this,dbReferenceName6, dbReferenceName4,dbReferenceName2,dbReferenceName3, dbReferenceName8, dbReferenceName, dbReferenceName7,dbReferenceName5)));
+        // References go in row order, matching rows 0 to 7.
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new MenuClickListener(this,awazTvRef, sindhTvNewsRef,ktnNewsRef,sindhTvRef, kashishRef, ktnRef, mehranTvRef,dhartiTvRef)));
     }
     public interface OnItemClickListener{
         public void onItemClick(View view, int position);
@@ -117,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean b) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
 

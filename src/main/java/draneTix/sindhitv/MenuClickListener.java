@@ -9,75 +9,75 @@ import android.widget.Toast;
 import com.google.firebase.database.DatabaseReference;
 
 /**
- * Maps menu positions 0 to 9 to actions. Positions 0 to 3 and 5 to 7 go to listenPrimary, 4 goes
- * to listenSecondary, 8 shares the app and 9 opens a feedback email.
+ * Maps menu positions 0 to 9 to actions. Positions 0 to 3 and 5 to 7 go to listenForStream, 4 goes
+ * to listenForWebPage, 8 shares the app and 9 opens a feedback email.
  */
 class MenuClickListener implements MainActivity.OnItemClickListener {
 
     final MainActivity activity;
-    final DatabaseReference firstRef;
-    final DatabaseReference secondRef;
-    final DatabaseReference thirdRef;
-    final DatabaseReference fourthRef;
-    final DatabaseReference fifthRef;
-    final DatabaseReference sixthRef;
-    final DatabaseReference seventhRef;
-    final DatabaseReference eighthRef;
+    final DatabaseReference awazTvRef;
+    final DatabaseReference sindhTvNewsRef;
+    final DatabaseReference ktnNewsRef;
+    final DatabaseReference sindhTvRef;
+    final DatabaseReference kashishRef;
+    final DatabaseReference ktnRef;
+    final DatabaseReference mehranTvRef;
+    final DatabaseReference dhartiTvRef;
 
     /**
-     * The references are stored in position order: first to fourth serve 0 to 3, fifth serves 4,
-     * and sixth to eighth serve 5 to 7.
+     * The references are stored in position order: awazTvRef to sindhTvRef serve 0 to 3,
+     * kashishRef serves 4, and ktnRef to dhartiTvRef serve 5 to 7.
      */
-    MenuClickListener(MainActivity mainActivity, DatabaseReference first, DatabaseReference second, DatabaseReference third, DatabaseReference fourth, DatabaseReference fifth, DatabaseReference sixth, DatabaseReference seventh, DatabaseReference eighth) {
+    MenuClickListener(MainActivity mainActivity, DatabaseReference awazTv, DatabaseReference sindhTvNews, DatabaseReference ktnNews, DatabaseReference sindhTv, DatabaseReference kashish, DatabaseReference ktn, DatabaseReference mehranTv, DatabaseReference dhartiTv) {
         activity = mainActivity;
-        firstRef = first;
-        secondRef = second;
-        thirdRef = third;
-        fourthRef = fourth;
-        fifthRef = fifth;
-        sixthRef = sixth;
-        seventhRef = seventh;
-        eighthRef = eighth;
+        awazTvRef = awazTv;
+        sindhTvNewsRef = sindhTvNews;
+        ktnNewsRef = ktnNews;
+        sindhTvRef = sindhTv;
+        kashishRef = kashish;
+        ktnRef = ktn;
+        mehranTvRef = mehranTv;
+        dhartiTvRef = dhartiTv;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         DatabaseReference ref;
         MainActivity mainActivity;
-        // Only the listenPrimary cases break out of the switch. Every other case returns early,
+        // Only the listenForStream cases break out of the switch. Every other case returns early,
         // and positions outside 0 to 9 do nothing.
         switch (position) {
             case 0:
                 mainActivity = this.activity;
-                ref = this.firstRef;
+                ref = this.awazTvRef;
                 break;
             case 1:
                 mainActivity = this.activity;
-                ref = this.secondRef;
+                ref = this.sindhTvNewsRef;
                 break;
             case 2:
                 mainActivity = this.activity;
-                ref = this.thirdRef;
+                ref = this.ktnNewsRef;
                 break;
             case 3:
                 mainActivity = this.activity;
-                ref = this.fourthRef;
+                ref = this.sindhTvRef;
                 break;
             case 4:
-                // This entry opens its stream through the secondary listener
-                this.activity.listenSecondary(this.fifthRef);
+                // This entry opens its web page through listenForWebPage
+                this.activity.listenForWebPage(this.kashishRef);
                 return;
             case 5:
                 mainActivity = this.activity;
-                ref = this.sixthRef;
+                ref = this.ktnRef;
                 break;
             case 6:
                 mainActivity = this.activity;
-                ref = this.seventhRef;
+                ref = this.mehranTvRef;
                 break;
             case 7:
                 mainActivity = this.activity;
-                ref = this.eighthRef;
+                ref = this.dhartiTvRef;
                 break;
             case 8:
                 // Any app that accepts plain text can receive the share message, and the chooser
@@ -85,15 +85,15 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String append = "Enjoy Sindhi Channels on the go! \n https://play.google.com/store/apps/details?id=";
-                String Shearing = append + "draneTix.sindhitv";
-                intent.putExtra(Intent.EXTRA_TEXT, Shearing);
+                String shareText = append + "draneTix.sindhitv";
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 this.activity.startActivity(Intent.createChooser(intent, "Shearing Option"));
                 return;
             case 9:
-                String[] reci = {"support@mail.example"};
+                String[] recipients = {"support@mail.example"};
                 Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setData(Uri.parse("mailto:"));
-                i.putExtra(Intent.EXTRA_EMAIL, reci);
+                i.putExtra(Intent.EXTRA_EMAIL, recipients);
                 i.putExtra(Intent.EXTRA_SUBJECT, "Report or Feedback for Sindhi TV");
                 // Starts the mail app directly only when some activity resolves the mailto intent.
                 // Otherwise it tries a chooser, and shows a short toast if that throws.
@@ -112,6 +112,6 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
                 return;
         }
         // Reached only from the cases that set both locals.
-        mainActivity.listenPrimary(ref);
+        mainActivity.listenForStream(ref);
     }
 }

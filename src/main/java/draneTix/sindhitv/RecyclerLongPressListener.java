@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 class RecyclerLongPressListener extends GestureDetector.SimpleOnGestureListener {
 
-    final MainActivity.RecyclerItemClickListener RecyclerItemClickListener;
+    final MainActivity.RecyclerItemClickListener itemClickListener;
     final MainActivity activity;
     final RecyclerView recyclerView;
 
     RecyclerLongPressListener(MainActivity.RecyclerItemClickListener recyclerItemClickListener, MainActivity mainActivity, RecyclerView recyclerView) {
-        RecyclerItemClickListener = recyclerItemClickListener;
+        itemClickListener = recyclerItemClickListener;
         activity = mainActivity;
         this.recyclerView = recyclerView;
     }
