@@ -43,24 +43,19 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         DatabaseReference ref;
-        MainActivity mainActivity;
         // Only the listenForStream cases break out of the switch. Every other case returns early,
         // and positions outside 0 to 9 do nothing.
         switch (position) {
             case 0:
-                mainActivity = this.activity;
                 ref = this.awazTvRef;
                 break;
             case 1:
-                mainActivity = this.activity;
                 ref = this.sindhTvNewsRef;
                 break;
             case 2:
-                mainActivity = this.activity;
                 ref = this.ktnNewsRef;
                 break;
             case 3:
-                mainActivity = this.activity;
                 ref = this.sindhTvRef;
                 break;
             case 4:
@@ -68,15 +63,12 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
                 this.activity.listenForWebPage(this.kashishRef);
                 return;
             case 5:
-                mainActivity = this.activity;
                 ref = this.ktnRef;
                 break;
             case 6:
-                mainActivity = this.activity;
                 ref = this.mehranTvRef;
                 break;
             case 7:
-                mainActivity = this.activity;
                 ref = this.dhartiTvRef;
                 break;
             case 8:
@@ -111,7 +103,7 @@ class MenuClickListener implements MainActivity.OnItemClickListener {
             default:
                 return;
         }
-        // Reached only from the cases that set both locals.
-        mainActivity.listenForStream(ref);
+        // Reached only from the cases that set ref.
+        this.activity.listenForStream(ref);
     }
 }
